@@ -15,8 +15,8 @@ public class CommandExecuter implements CommandExecutor{
 	}
 	//Normal commandexecutor
 	public boolean onCommand(CommandSender sender,Command command,String label,String[] args){
-		// Stays null when the command comes from the console, so Util.worldtp can receive a null
-		// player.
+		// Stays null when the command comes from the console. Util.worldtp is given the sender
+		// itself, so the console's own name and permissions are used.
 		Player player = null;
 		if (sender instanceof Player) { //check if sender was a player and set it to variable if yes
 			player = (Player) sender;
@@ -26,7 +26,7 @@ public class CommandExecuter implements CommandExecutor{
 			return out;
 		}
 		if (command.getName().equalsIgnoreCase("worldtp")) { //Listen if "worldtp" was triggered
-			boolean out = Util.worldtp(args,sender,player);
+			boolean out = Util.worldtp(args,sender,sender);
 			return out;
 		}
 		if(command.getName().equalsIgnoreCase("listworlds")){ //Listen if "listworlds" was triggered

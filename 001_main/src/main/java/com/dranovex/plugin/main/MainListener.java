@@ -77,7 +77,7 @@ public class MainListener implements Listener{
 		if (Vars.useWorldInventories){
 			Util.saveInventory(e.getSourceWorld(), e.getPlayer().getName());
 			Bukkit.getServer().getPlayer(e.getPlayer().getName()).getInventory().clear();
-			Util.loadInventory(e.getDestinationWorld(),e.getPlayer().getName().toLowerCase());
+			Util.loadInventory(e.getDestinationWorld(),e.getPlayer().getName());
 		}
 		if(gm == null){
 			p.sendMessage(Vars.msgPre + ChatColor.RED + "The Generator Configuration is damaged ! Please contact an Administrator");

@@ -26,7 +26,7 @@ import org.bukkit.inventory.Inventory;
 
 public class Util {
 	
-	public static boolean worldtp(String[] args,CommandSender sender,Player snd){
+	public static boolean worldtp(String[] args,CommandSender sender,CommandSender snd){
 		// Only exactly two arguments are accepted: player, then world.
 		if(args.length<3){
 			if(args.length>1){

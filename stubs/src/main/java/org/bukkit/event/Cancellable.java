@@ -1,0 +1,8 @@
+/* Stand-in for the game server API: only what the plug-ins call. */
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}
