@@ -1,3 +1,4 @@
+/* Test helper, not a stand-in: runs the stand-in game server for the parts' tests. */
 package standin;
 
 import java.io.ByteArrayOutputStream;
