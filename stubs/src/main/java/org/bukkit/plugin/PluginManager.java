@@ -39,10 +39,9 @@ public class PluginManager {
 		for (HandlerList.Handler h : event.getHandlers().getHandlers()) {
 			try {
 				h.method.invoke(h.listener, event);
-			} catch (InvocationTargetException e) {
-				server.log("Could not pass " + event.getClass().getSimpleName() + " to " + h.method, e.getCause());
-			} catch (IllegalAccessException e) {
-				server.log("Could not pass " + event.getClass().getSimpleName() + " to " + h.method, e);
+			} catch (ReflectiveOperationException e) {
+				Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+				server.log("Could not pass " + event.getClass().getSimpleName() + " to " + h.method, cause);
 			}
 		}
 	}

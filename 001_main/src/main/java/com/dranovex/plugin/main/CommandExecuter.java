@@ -6,7 +6,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class CommandExecuter implements CommandExecutor{
 	private MoreWorlds plugin;
@@ -15,17 +14,12 @@ public class CommandExecuter implements CommandExecutor{
 	}
 	//Normal commandexecutor
 	public boolean onCommand(CommandSender sender,Command command,String label,String[] args){
-		// Stays null when the command comes from the console. Util.worldtp is given the sender
-		// itself, so the console's own name and permissions are used.
-		Player player = null;
-		if (sender instanceof Player) { //check if sender was a player and set it to variable if yes
-			player = (Player) sender;
-		}
 		if (command.getName().equalsIgnoreCase("createnw")) { //Listen if "createnw" was triggered
 			boolean out = Util.createWorld(args,plugin,sender);
 			return out;
 		}
 		if (command.getName().equalsIgnoreCase("worldtp")) { //Listen if "worldtp" was triggered
+			// The sender itself, the console too, is the one whose name and permissions count.
 			boolean out = Util.worldtp(args,sender,sender);
 			return out;
 		}
