@@ -72,13 +72,6 @@ public class MainListener implements Listener{
 		// entry for that world.
 		String gm = Util.getDefaultGameMode(e.getDestinationWorld().toLowerCase());
 		Player p = e.getPlayer();
-		// The inventory swap runs before the game mode checks, so it has already happened if the
-		// event is cancelled below.
-		if (Vars.useWorldInventories){
-			Util.saveInventory(e.getSourceWorld(), e.getPlayer().getName());
-			Bukkit.getServer().getPlayer(e.getPlayer().getName()).getInventory().clear();
-			Util.loadInventory(e.getDestinationWorld(),e.getPlayer().getName());
-		}
 		if(gm == null){
 			p.sendMessage(Vars.msgPre + ChatColor.RED + "The Generator Configuration is damaged ! Please contact an Administrator");
 			Vars.plugin.getLogger().info(ChatColor.RED + "The Generator Config for the world " + e.getDestinationWorld() + " is damaged !");
@@ -99,6 +92,14 @@ public class MainListener implements Listener{
 			Vars.plugin.getLogger().info(ChatColor.RED + "There is an Error in your GeneratorConfig at defautlGamemode ! Only can be 0,1,2");
 			p.sendMessage(Vars.msgPre + ChatColor.RED + "There is an Error with World Gamemode ...Please contact you Server Administrator");
 			e.setCancelled(true);
+			return;
+		}
+		// The inventory swap runs after the game mode checks, so a cancelled teleport keeps the
+		// player's inventory.
+		if (Vars.useWorldInventories){
+			Util.saveInventory(e.getSourceWorld(), e.getPlayer().getName());
+			Bukkit.getServer().getPlayer(e.getPlayer().getName()).getInventory().clear();
+			Util.loadInventory(e.getDestinationWorld(),e.getPlayer().getName());
 		}
 		e.getPlayer().sendMessage(Vars.msgPre + ChatColor.GREEN + "Changed Gamemode to World default !");
 		

@@ -122,6 +122,7 @@ public class MoreWorlds extends JavaPlugin{
         		Generatorconfig.save(GeneratorFile);
         	} catch (IOException ex) {
         		getLogger().info("Error while saving Config Files");
+        		ex.printStackTrace();
         	}
         }
         

@@ -166,18 +166,20 @@ public class Util {
 	
 	public static boolean loadWorld(String worldname){
 		// The name is lowercased so it matches both the config keys and the folder name. A name
-		// outside the world container, or a world that is already loaded, gives false without
-		// creating anything.
+		// outside the world container, a world that is already loaded, a world without generator
+		// config or one with an invalid generator value gives false without creating anything.
 		worldname=worldname.toLowerCase();
 		if(!isInWorldContainer(worldname)){return false;}
 		World w = Bukkit.getWorld(worldname); 
 		if(w==null){			//If World isn't loaded
+			if(readYml("Enviroment",worldname)==null){return false;}
 			WorldCreator creator = new WorldCreator(worldname); 	//Loads an World with specified Parameters 
+			ErrorwhileLoading=false;
 			creator = loadCreator(creator,worldname);
+			if(ErrorwhileLoading==true){return false;}
 			w = creator.createWorld(); 							//Creates World
 			w = loadWorldSettings(w,worldname);
-			if(ErrorwhileLoading==true){return false;}
-			else{return true;}
+			return true;
 			}
 		else{return false;}
 		}
@@ -194,6 +196,7 @@ public class Util {
 					WorldCreator creator=constructCreator(args,sender,plugin);
 					if((args[1].equalsIgnoreCase("nether") && args[2].equalsIgnoreCase("flat"))){
 						sender.sendMessage(msgPre+ChatColor.RED+"You can't combine "+"Nether"+" and "+"Flat");
+						Error=false;
 						return false;
 						}
 		
@@ -335,7 +338,7 @@ public class Util {
 	/**
 	 * Keys have the form genPath1 + lowercased world name + "." + key. A key that is not present
 	 * gives null, and loadCreator and loadWorldSettings call equalsIgnoreCase on the result, so
-	 * every key they read must exist for that world.
+	 * every key they read must exist for that world; loadWorld refuses a world without Enviroment.
 	 */
 	public static String readYml(String path,String WorldName){			//used by various methods - reads values from yml
 		String s=plugin.Generatorconfig.getString(genPath1+WorldName.toLowerCase()+"."+path);
@@ -358,8 +361,8 @@ public class Util {
 	        else{
 		        plugin.getLogger().info("Invalid Enviroment : "+Enviroment);
 		        plugin.getLogger().info("Please Check your Generator Config");
-	        	// A value that is not recognised leaves that creator setting at its default and
-	        	// sets ErrorwhileLoading, which loadWorld turns into a false result.
+	        	// A value that is not recognised sets ErrorwhileLoading, which loadWorld turns into
+	        	// a false result before the world is created.
 	        	ErrorwhileLoading=true;
 	        	}
 	        if(Type.equalsIgnoreCase("flat")){
@@ -467,9 +470,9 @@ public class Util {
 			if(wn.equalsIgnoreCase(WorldName)){						//checks if world exists
 				it.remove(); 
 				// The world is unloaded (saving first) before its folder is deleted, so the server
-				// no longer has the world's files in use.
+				// no longer has the world's files in use. A world that stays loaded is not deleted.
 				if(Bukkit.unloadWorld(WorldName, true)){}
-				else{sender.sendMessage(msgPre+ChatColor.RED+"The World you want to remove doesn't exists !");}
+				else{sender.sendMessage(msgPre+ChatColor.RED+"The World you want to remove doesn't exists !");if(Bukkit.getWorld(WorldName)!=null){return false;}}
 				plugin.getServer().unloadWorld(WorldName, true);
 				try { 
 					if(deleteWorldFolder(WorldName)){
@@ -485,6 +488,9 @@ public class Util {
 				} catch (IOException e) {
 					e.printStackTrace();
 					plugin.getLogger().info("Please Report this to the author : ExampleDev");
+					sender.sendMessage(msgPre+"Error while deleting world directory - Delete it manually");
+					plugin.Worldconfig.set(customPath,worlds);
+					return false;
 				}
 			}
 		}
@@ -641,12 +647,13 @@ public class Util {
         String inventory = loadStringFromFile(InvFile);
         if(inventory==null){
         	plugin.getLogger().info("There is an Error while Reading Inventory File for Player "+PlayerName+" in World "+WorldName+"...Missing Permissions ?");
+        	return false;
             }
         Inventory linv=InventoryStringDeSerializer.StringToInventory(inventory);
         // The player's current contents are replaced completely by the stored ones.
         Bukkit.getServer().getPlayer(PlayerName).getInventory().setContents(linv.getContents());
         Bukkit.getServer().getPlayer(PlayerName).updateInventory();
-        return false;
+        return true;
 	}
 	 
 	public static boolean saveInventory(String source,String PlayerName){
@@ -686,9 +693,9 @@ public class Util {
 	 */
 	public static String loadStringFromFile(File f){
 	    try {
-			@SuppressWarnings("resource")
 			Scanner sc=new Scanner(f).useDelimiter("\\Z");
 			String s = sc.next();
+			sc.close();
 			return s;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

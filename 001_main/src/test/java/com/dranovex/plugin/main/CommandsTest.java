@@ -83,12 +83,17 @@ class CommandsTest {
 
 	@Test
 	void worldtpLoadsAListedWorldWhenLoadOnStartupIsOff() throws Exception {
-		s.run("createnw alpha normal normal true");
+		s.run("createnw alpha normal normal true", "createnw beta normal normal true");
 		s.stop();
 		s.edit("Config.yml", "moreworlds.config.loadonstatup", false);
+		s.edit("GeneratorConfig.yml", "MoreWorlds.beta.Type", "odd");
 		s.start();
 		assertNull(Bukkit.getWorld("alpha"));
 		s.run("@Alice /listworlds");
+		for (String world : new String[] { "beta", "nowhere" }) {
+			assertTrue(s.run("worldtp Alice " + world).contains("The world you speciefied doesn't exists"), world);
+		}
+		assertNull(Bukkit.getWorld("beta"));
 		assertTrue(s.run("worldtp Alice alpha").contains("Loaded World alpha"));
 		assertEquals("alpha", s.worldOf("Alice"));
 	}
@@ -126,6 +131,8 @@ class CommandsTest {
 		assertTrue(s.run("rmworld world").contains("The World you want to remove doesn't exists !"));
 		assertTrue(s.run("rmworld").contains("Invalid amount of Arguments !\n/rmworld <world>"));
 		assertTrue(s.run("rmworld alpha beta").contains("Invalid amount of Arguments !"));
+		s.run("@Alice /listworlds", "worldtp Alice alpha", "rmworld alpha");
+		assertTrue(new File(dir, "alpha").isDirectory());
 		assertNotNull(Bukkit.getWorld("world"));
 		assertNotNull(Bukkit.getWorld("alpha"));
 	}

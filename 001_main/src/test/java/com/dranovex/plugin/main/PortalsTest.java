@@ -74,8 +74,9 @@ class PortalsTest {
 
 	@Test
 	void aMissingOrInvalidGameModeCancelsTheTeleport() throws Exception {
+		s.edit("Config.yml", "moreworlds.config.useWorldInventorys", true);
 		s.edit("GeneratorConfig.yml", "MoreWorlds.alpha.defaultGamemode", null);
-		s.run("MoreWorldsReload");
+		s.run("MoreWorldsReload", "give Bob STONE 5");
 		String missing = s.run("worldtp Bob alpha");
 		assertTrue(missing.contains("[Bob] [MoreWorlds] The Generator Configuration is damaged ! Please contact an Administrator"), missing);
 		assertTrue(missing.contains("The Generator Config for the world alpha is damaged !"), missing);
@@ -86,6 +87,7 @@ class PortalsTest {
 		assertTrue(invalid.contains("[Bob] [MoreWorlds] There is an Error with World Gamemode ...Please contact you Server Administrator"), invalid);
 		assertEquals("world", s.worldOf("Bob"));
 		assertEquals(GameMode.SURVIVAL, Bukkit.getPlayer("Bob").getGameMode());
+		assertTrue(s.run("look Bob").endsWith("  slot 0: STONE x5 (durability 0)\n"));
 	}
 
 	@Test

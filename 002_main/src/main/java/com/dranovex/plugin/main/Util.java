@@ -109,17 +109,22 @@ public static void addWorldsToConf()
 }
 /**
  * This returns true only if the world was not loaded and has now been created from its saved
- * generator settings.
+ * generator settings. A listed world is loaded under the name as listed, which is the name its
+ * folder was created with.
  */
 public static boolean loadWorld(String worldname)
 {
+	for (String wn : Vars.plugin.Worldconfig.getStringList(Vars.customPath)) if (wn.equalsIgnoreCase(worldname)) worldname = wn;
 	World w = Bukkit.getWorld(worldname);
 	if (w == null)
 	{
 		WorldCreator creator = new WorldCreator(worldname);
 		// The world needs Enviroment, Type and Structures under MoreWorlds.<lowercase name>.
-		// readYml returns null for a missing key, and these values are used without a null check.
+		// Without Enviroment, or with an invalid value, false is returned and nothing is created.
+		if (readYml("Enviroment", worldname) == null) return false;
+		Vars.ErrorwhileLoading = false;
 		creator = loadCreator(creator, worldname);
+		if (Vars.ErrorwhileLoading) return false;
 		w = creator.createWorld();
 	 	w = loadWorldSettings(w, worldname);
 	  	return true; 
@@ -276,8 +281,7 @@ public static WorldCreator loadCreator(WorldCreator wc, String WorldName)
  	Structures = readYml("Structures",WorldName);
 
  	
- 	// An invalid value is only logged and flagged; the creator keeps its default for that field
- 	// and the world is still created.
+ 	// An invalid value is logged and flagged; loadWorld then creates no world.
  	if (Enviroment.equalsIgnoreCase("normal"))
 		 {wc.environment(World.Environment.NORMAL);}
 	else if (Enviroment.equalsIgnoreCase("end"))

@@ -78,12 +78,20 @@ class EarlierEditionTest {
 
 	@Test
 	void worldtpLoadsAListedWorldWhenLoadOnStartupIsOff() throws Exception {
-		s.run("createnw alpha normal normal true");
+		s.run("createnw alpha normal normal true", "createnw Beta normal normal true", "createnw gamma normal normal true");
 		s.stop();
 		s.edit("Config.yml", "moreworlds.config.loadonstatup", false);
+		s.edit("GeneratorConfig.yml", "MoreWorlds.gamma.Type", "odd");
 		s.start().run("@Alice /listworlds");
 		assertTrue(s.run("worldtp Alice alpha").contains("Loaded World alpha"));
 		assertEquals("alpha", s.worldOf("Alice"));
+		s.run("worldtp Alice beta");
+		assertEquals("Beta", s.worldOf("Alice"));
+		assertFalse(new File(dir, "beta").exists());
+		for (String world : new String[] { "gamma", "nowhere" }) {
+			assertTrue(s.run("worldtp Alice " + world).contains("The world you speciefied doesn't exists"), world);
+		}
+		assertNull(Bukkit.getWorld("gamma"));
 	}
 
 	@Test
