@@ -15,21 +15,18 @@ public class CommandExecuter implements CommandExecutor{
 	//Normal commandexecutor
 	public boolean onCommand(CommandSender sender,Command command,String label,String[] args){
 		if (command.getName().equalsIgnoreCase("createnw")) { //Listen if "createnw" was triggered
-			boolean out = Util.createWorld(args,plugin,sender);
-			return out;
+			return Util.createWorld(args,plugin,sender);
 		}
 		if (command.getName().equalsIgnoreCase("worldtp")) { //Listen if "worldtp" was triggered
 			// The sender itself, the console too, is the one whose name and permissions count.
-			boolean out = Util.worldtp(args,sender,sender);
-			return out;
+			return Util.worldtp(args,sender,sender);
 		}
 		if(command.getName().equalsIgnoreCase("listworlds")){ //Listen if "listworlds" was triggered
 			Util.printNames(sender);
 			return true;
 		}
 		if(command.getName().equalsIgnoreCase("rmworld")){ //Listen if "rmworld" was triggered
-			boolean in = Util.removeWorldCommand(args,sender);
-			return in;
+			return Util.removeWorldCommand(args,sender);
 		}
 		// Re-reads the same keys as onEnable. The key names, including "loadonstatup", must match
 		// what FirstRun writes, or the defaults given here apply.

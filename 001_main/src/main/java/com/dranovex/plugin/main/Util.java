@@ -341,8 +341,7 @@ public class Util {
 	 * every key they read must exist for that world; loadWorld refuses a world without Enviroment.
 	 */
 	public static String readYml(String path,String WorldName){			//used by various methods - reads values from yml
-		String s=plugin.Generatorconfig.getString(genPath1+WorldName.toLowerCase()+"."+path);
-		return s;
+		return plugin.Generatorconfig.getString(genPath1+WorldName.toLowerCase()+"."+path);
 		}
 	
 	public static WorldCreator loadCreator(WorldCreator wc,String WorldName){			//used by loadWorld
@@ -541,10 +540,7 @@ public class Util {
 	public static boolean removeWorldCommand(String[] args,CommandSender sender){
 		// Exactly one argument, the world name, is accepted.
 		if(args.length<2 && args.length>0){
-        	if(removeWorld(args[0],sender))
-                return true;
-            else
-            	return false;
+        	return removeWorld(args[0],sender);
 		}
     else
     {
@@ -559,8 +555,7 @@ public class Util {
 	 */
 	public static String getDefaultGameMode(String world){
 		world=world.toLowerCase();
-		String defaultGamemode=readYml("defaultGamemode", world);
-		return defaultGamemode;
+		return readYml("defaultGamemode", world);
 	}
 	/**
 	 * This records the current state of an existing world in the generator config, so it can later

@@ -268,8 +268,7 @@ public static World modifyWorldToDefault(World w)
 public static String readYml (String path, String WorldName)
 {
 	
-	 String s= (Vars.plugin.Generatorconfig.getString(Vars.genPath1+WorldName.toLowerCase()+"."+path));
-	 return s;
+	 return Vars.plugin.Generatorconfig.getString(Vars.genPath1+WorldName.toLowerCase()+"."+path);
 }
 
 
