@@ -136,7 +136,7 @@ public class MoreWorlds extends JavaPlugin{
     	if (WorldFile.length() == 0) { //if Worlds.yml doesn't exists
     		List<String> worlds = new ArrayList<String>(); // create temp variable
     		for (World w : Bukkit.getWorlds()) { //get all Worlds
-    			worlds.add(w.getName().toString().toLowerCase()); //add to variable
+    			worlds.add(w.getName().toLowerCase()); //add to variable
     		}
     		getLogger().info("No Worlds.yml found - Creating one with defaults"); //logg
     		Worldconfig.set("worlds.load.default", worlds); //Add them go Worlds.yml with path : worlds.load.default

@@ -564,10 +564,10 @@ public class Util {
 	public static boolean createDefaultGeneratorConfig(World w){
         // Boolean.toString already yields "true" or "false", which is the form loadWorldSettings
         // compares against.
-        String KeepSpawnInMem=new Boolean(w.getKeepSpawnInMemory()).toString().toLowerCase();
-        String AllowMonsters=new Boolean(w.getAllowMonsters()).toString().toLowerCase();
-        String AllowAnimals=new Boolean(w.getAllowAnimals()).toString().toLowerCase();
-		String PVP=new Boolean(w.getPVP()).toString().toLowerCase();
+        String KeepSpawnInMem=Boolean.toString(w.getKeepSpawnInMemory());
+        String AllowMonsters=Boolean.toString(w.getAllowMonsters());
+        String AllowAnimals=Boolean.toString(w.getAllowAnimals());
+		String PVP=Boolean.toString(w.getPVP());
 		String WorldName=w.getName().toLowerCase();
 		Difficulty dif=w.getDifficulty();
 		String Difficultyto;

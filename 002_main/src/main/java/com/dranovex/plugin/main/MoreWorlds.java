@@ -109,7 +109,7 @@ if (!WorldFile.exists())
 	List<String> worlds = new ArrayList<String>();
 	for (World w: Bukkit.getWorlds())
 	{
-		worlds.add(w.getName().toString().toLowerCase());
+		worlds.add(w.getName().toLowerCase());
 	}
 	Worldconfig.set("worlds.load.default", worlds);
 
