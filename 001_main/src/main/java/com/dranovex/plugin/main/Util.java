@@ -118,13 +118,13 @@ public class Util {
 		return false;
 	}
 	
-	public static boolean worldtpcmd(String World1, Player p){
-        World1=World1.toLowerCase();
-		World target=Bukkit.getWorld(World1);
+	public static boolean worldtpcmd(String WorldName, Player p){
+        WorldName=WorldName.toLowerCase();
+		World target=Bukkit.getWorld(WorldName);
         // The player is looked up again by name to get the server's current Player object.
         Player source=Bukkit.getServer().getPlayer(p.getName());
         if(target!=null){
-        	PlayerWorldTeleportEvent e=new PlayerWorldTeleportEvent(source,source.getWorld().getName(),World1.toLowerCase());
+        	PlayerWorldTeleportEvent e=new PlayerWorldTeleportEvent(source,source.getWorld().getName(),WorldName.toLowerCase());
         	Bukkit.getServer().getPluginManager().callEvent(e);
             if(!e.isCancelled()){
             	source.teleport(target.getSpawnLocation());
@@ -135,12 +135,12 @@ public class Util {
         	// Unloaded worlds are loaded on demand only while LoadOnStartup is off. Otherwise the
         	// world is reported as not existing.
         	if(LoadOnStartup==false){
-            	if(loadWorld(World1.toLowerCase())){
-                p.sendMessage(msgPre+ChatColor.GREEN+"Loaded World "+World1);
-                PlayerWorldTeleportEvent e=new PlayerWorldTeleportEvent(source,source.getWorld().getName(),World1.toLowerCase());
+            	if(loadWorld(WorldName.toLowerCase())){
+                p.sendMessage(msgPre+ChatColor.GREEN+"Loaded World "+WorldName);
+                PlayerWorldTeleportEvent e=new PlayerWorldTeleportEvent(source,source.getWorld().getName(),WorldName.toLowerCase());
                 Bukkit.getServer().getPluginManager().callEvent(e);
                 if(!e.isCancelled()){
-                	source.teleport(Bukkit.getWorld(World1.toLowerCase()).getSpawnLocation());
+                	source.teleport(Bukkit.getWorld(WorldName.toLowerCase()).getSpawnLocation());
                 }
                 return true;
             	}
@@ -310,10 +310,10 @@ public class Util {
 	
 	/**
 	 * This only sets the value on Generatorconfig. The world name is lowercased so these keys
-	 * match what readYml looks up, e.g. world "Lobby" and key "Type" give genPath1+"lobby.Type".
+	 * match what readYml looks up, e.g. world "Lobby" and key "Type" give genPath+"lobby.Type".
 	 */
 	public static void toyml(String value,String path,String WorldName){		//used by constructCreator
-		String Path=genPath1+WorldName.toLowerCase()+"."+path;
+		String Path=genPath+WorldName.toLowerCase()+"."+path;
 		plugin.Generatorconfig.set(Path,value);
 		}
 	
@@ -336,12 +336,12 @@ public class Util {
 		}
 	
 	/**
-	 * Keys have the form genPath1 + lowercased world name + "." + key. A key that is not present
+	 * Keys have the form genPath + lowercased world name + "." + key. A key that is not present
 	 * gives null, and loadCreator and loadWorldSettings call equalsIgnoreCase on the result, so
 	 * every key they read must exist for that world; loadWorld refuses a world without Enviroment.
 	 */
 	public static String readYml(String path,String WorldName){			//used by various methods - reads values from yml
-		return plugin.Generatorconfig.getString(genPath1+WorldName.toLowerCase()+"."+path);
+		return plugin.Generatorconfig.getString(genPath+WorldName.toLowerCase()+"."+path);
 		}
 	
 	public static WorldCreator loadCreator(WorldCreator wc,String WorldName){			//used by loadWorld

@@ -12,7 +12,7 @@ public class Vars {
 	public static String[] worlds; //all worlds
 	public static boolean LoadOnStartup; //if autoload worlds
 	public static String customPath = "worlds.load.custom"; //path of the custom worlds in Worlds.yml
-	public static String genPath1 = "MoreWorlds.";
+	public static String genPath = "MoreWorlds.";
 	public static Boolean Error = false;
 	public static MoreWorlds plugin; //Main instance
 	public static Boolean ErrorwhileLoading = false; //Got error in load?

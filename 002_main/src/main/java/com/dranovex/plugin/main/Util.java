@@ -65,18 +65,18 @@ public static boolean worldtp(String[] args, CommandSender sender )
 
 }
 
-public static boolean worldtpcmd(String World1, Player p)
+public static boolean worldtpcmd(String WorldName, Player p)
 {
-	World target = Bukkit.getWorld(World1);
+	World target = Bukkit.getWorld(WorldName);
 	Player source = Bukkit.getServer().getPlayer(p.getName());
 	if (target == null) 
 		{
 		// Worlds are loaded on demand only when startup loading is off.
 		if (Vars.LoadOnStartup == false){
-			if (loadWorld(World1.toLowerCase())){
+			if (loadWorld(WorldName.toLowerCase())){
 
-				p.sendMessage(ChatColor.GREEN + "Loaded World "+World1); 
-				source.teleport(Bukkit.getWorld(World1.toLowerCase()).getSpawnLocation());
+				p.sendMessage(ChatColor.GREEN + "Loaded World "+WorldName); 
+				source.teleport(Bukkit.getWorld(WorldName.toLowerCase()).getSpawnLocation());
 			return true;
 			}}
 			p.sendMessage(ChatColor.RED+"The World you want to teleport to doesn't exists ! Create it with /createnw"); 
@@ -249,7 +249,7 @@ public static void toyml(String value, String path, String WorldName)
 {
 	// For world "Foo" and path "Type" this sets "MoreWorlds.foo.Type". Names are lowercased on
 	// write and read, so list entries of any case find their settings.
-	Vars.plugin.Generatorconfig.set(Vars.genPath1+WorldName.toLowerCase()+"."+path, value);
+	Vars.plugin.Generatorconfig.set(Vars.genPath+WorldName.toLowerCase()+"."+path, value);
 }
 public static World modifyWorldToDefault(World w)
 {
@@ -268,7 +268,7 @@ public static World modifyWorldToDefault(World w)
 public static String readYml (String path, String WorldName)
 {
 	
-	 return Vars.plugin.Generatorconfig.getString(Vars.genPath1+WorldName.toLowerCase()+"."+path);
+	 return Vars.plugin.Generatorconfig.getString(Vars.genPath+WorldName.toLowerCase()+"."+path);
 }
 
 

@@ -4,7 +4,7 @@ public class Vars {
 	public static String [] worlds;
 	public static boolean LoadOnStartup;
 	public static String customPath = "worlds.load.custom", 
-			genPath1 = "MoreWorlds.";
+			genPath = "MoreWorlds.";
 	/**
 	 * constructCreator resets this at each creation, and createWorld checks it afterward.
 	 */
