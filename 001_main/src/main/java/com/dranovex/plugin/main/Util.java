@@ -195,7 +195,7 @@ public class Util {
 					sender.sendMessage(msgPre+ChatColor.DARK_GREEN+"Starting World creation of "+args[0]);
 					WorldCreator creator=constructCreator(args,sender,plugin);
 					if((args[1].equalsIgnoreCase("nether") && args[2].equalsIgnoreCase("flat"))){
-						sender.sendMessage(msgPre+ChatColor.RED+"You can't combine "+"Nether"+" and "+"Flat");
+						sender.sendMessage(msgPre+ChatColor.RED+"You can't combine Nether and Flat");
 						Error=false;
 						return false;
 						}
@@ -205,16 +205,16 @@ public class Util {
             		if(Error==true){sender.sendMessage(msgPre+ChatColor.RED+"Creation of World "+args[0]+" failed !");Error=false;return false;}
             		w=creator.createWorld();
             		w=modifyWorldToDefault(w);		//applies default world settings
-    				if(plugin.Worldconfig.getStringList("worlds.load.custom")==null){		//If no custom worlds list exists
+    				if(plugin.Worldconfig.getStringList(customPath)==null){		//If no custom worlds list exists
     					List<String> wo=new ArrayList<String>();
     					wo.add(args[0]);
-    					plugin.Worldconfig.set("worlds.load.custom", wo);
+    					plugin.Worldconfig.set(customPath, wo);
     					plugin.getLogger().info("Custom Worlds list is null - creating");
     				}
     				else{
-    					List<String> wo = plugin.Worldconfig.getStringList("worlds.load.custom");
+    					List<String> wo = plugin.Worldconfig.getStringList(customPath);
     					wo.add(args[0]);
-    					plugin.Worldconfig.set("worlds.load.custom", wo);
+    					plugin.Worldconfig.set(customPath, wo);
     					plugin.getLogger().info("Adding World to LoadList");
             		}
     				plugin.saveCustomConfig();
@@ -590,7 +590,7 @@ public class Util {
 			}
 		// No gamemode is read from the world, so code "0" is always written and this line is
 		// always logged.
-		plugin.getLogger().info("Unknow Gamemode for World "+w.getName()+"  Using: "+"Survival");
+		plugin.getLogger().info("Unknow Gamemode for World "+w.getName()+"  Using: Survival");
 		toyml(KeepSpawnInMem,"KeepSpawnInMemory",WorldName);
 		toyml(AllowMonsters,"AllowMonsters",WorldName);
 		toyml(AllowAnimals,"AllowAnimals",WorldName);

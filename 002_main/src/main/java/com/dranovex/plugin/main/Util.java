@@ -167,14 +167,14 @@ public static boolean createWorld(String[] args, MoreWorlds plugin, CommandSende
 		    w = modifyWorldToDefault(w);
 		    
 		    
-			if (plugin.Worldconfig.getStringList("worlds.load.custom") == null)
+			if (plugin.Worldconfig.getStringList(Vars.customPath) == null)
 			{   
 				List<String> wo = new ArrayList<String>();
 				// The name is stored here as typed, while the world lookup above uses the
 				// lowercased name.
 				wo.add(args[0]);
 				
-				plugin.Worldconfig.set("worlds.load.custom", wo);
+				plugin.Worldconfig.set(Vars.customPath, wo);
 				plugin.getLogger().info("Custom Worlds list is null - creating");
 				
 				
@@ -182,9 +182,9 @@ public static boolean createWorld(String[] args, MoreWorlds plugin, CommandSende
 			}
 			else {
 				
-				List<String> wo = plugin.Worldconfig.getStringList("worlds.load.custom");
+				List<String> wo = plugin.Worldconfig.getStringList(Vars.customPath);
 				wo.add(args[0]);
-				plugin.Worldconfig.set("worlds.load.custom",wo);
+				plugin.Worldconfig.set(Vars.customPath, wo);
 				plugin.getLogger().info("Adding World to LoadList");
 				
 				}
@@ -326,7 +326,6 @@ public static World loadWorldSettings(World w, String WorldName)
 	AllowMonsters=readYml("AllowMonsters",WorldName); 
 	AllowAnimals=readYml("AllowAnimals",WorldName); 
 	Difficulty1=readYml("Difficulty",WorldName); 
-	readYml("defaultGamemode",WorldName); 
 	PVP=readYml("PVP",WorldName);
 	
 	// Any value other than "true", ignoring case, turns the setting off.
